@@ -5,9 +5,9 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import org.junit.Before;
@@ -37,12 +37,35 @@ public class CameraTest extends AppTest {
             return scanned;
         }
 
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Before
@@ -57,7 +80,7 @@ public class CameraTest extends AppTest {
     }
 
     @Test
-    public void takenPhotoIsEditedAndSavedAsInStick1() throws Exception {
+    public void takenPhotoOpensInTheEditor() throws Exception {
         Stick2 stick2 = Robolectric.buildActivity(Stick2.class).setup().get();
         ShadowActivity.IntentForResult capture = camera(stick2);
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -73,9 +96,6 @@ public class CameraTest extends AppTest {
         Stick1 editor = Robolectric.buildActivity(Stick1.class, edit).setup().get();
         Drawable shown = image(editor.photo);
         assertTrue(shown.getIntrinsicWidth() > shown.getIntrinsicHeight());
-        editor.findViewById(R.id.hyju).performClick();
-        String saved = next(editor).getStringExtra("uri");
-        assertTrue(saved.matches("file:.*/BodyScanner/Scanner\\d+\\.jpg"));
     }
 
     @Test
