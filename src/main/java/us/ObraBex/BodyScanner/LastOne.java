@@ -121,6 +121,8 @@ public class LastOne extends Activity {
 
                         }
                     });
+                } else {
+                    super.onBackPressed();
                 }
             } else if (mInterstitialAd3.isLoaded()) {
                 mInterstitialAd3.setAdListener(new AdListener() {

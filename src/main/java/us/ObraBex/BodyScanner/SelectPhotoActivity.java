@@ -115,6 +115,8 @@ public class SelectPhotoActivity extends Activity {
 
                         }
                     });
+                } else {
+                    super.onBackPressed();
                 }
             } else if (mInterstitialAd3.isLoaded()) {
                 mInterstitialAd3.setAdListener(new AdListener() {
@@ -454,10 +456,10 @@ public class SelectPhotoActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // Rechecks the actual grant state instead of grantResults, so a partial grant counts as a
-        // denial and shows an ad.
-        if (requestCode == 1 && hasPermissions(context, permissions)) {
+        // denial and shows an ad; so does an interrupted request, which delivers empty arrays.
+        if (requestCode == 1 && permissions.length > 0 && hasPermissions(context, permissions)) {
             startActivity(new Intent(getApplicationContext(), Stick2.class));
-        } else if (requestCode == 2 && hasPermissions(context, permissions)) {
+        } else if (requestCode == 2 && permissions.length > 0 && hasPermissions(context, permissions)) {
             gallery();
         } else {
             ads();

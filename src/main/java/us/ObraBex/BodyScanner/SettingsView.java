@@ -121,6 +121,8 @@ public class SettingsView extends Activity{
                              finish();
 						}
 					});
+				} else {
+					super.onBackPressed();
 				}
 			}
 

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdListener;
@@ -132,6 +133,8 @@ public class Stick1 extends Activity {
 							finish();
 						}
 					});
+				} else {
+					super.onBackPressed();
 				}
 			}
 
@@ -274,6 +277,8 @@ public class Stick1 extends Activity {
                 try {
                     fout = new FileOutputStream(imageFile);
                 } catch (FileNotFoundException t) {
+                    Toast.makeText(getApplicationContext(), "Photo not saved", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 try {
                     // The whole overlay layout is captured, photo and sticker together, at JPEG

@@ -18,12 +18,15 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,5 +107,17 @@ public class EditorTest extends AppTest {
         assertEquals(LastOne.class.getName(), result.getComponent().getClassName());
         assertEquals(uri.toString(), result.getStringExtra("uri"));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void saveWhereTheFolderCannotBeWrittenSaysSoAndStaysInTheEditor() throws Exception {
+        Stick1 editor = edit(photo(40, 20));
+        File folder = new File(Environment.getExternalStorageDirectory(), "BodyScanner");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        editor.findViewById(R.id.hyju).performClick();
+        assertEquals("Photo not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(next(editor));
+        assertFalse(editor.isFinishing());
     }
 }

@@ -17,23 +17,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SelectPhotoTest extends AppTest {
-    private static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
-
     private SelectPhotoActivity open(Intent intent) {
         return Robolectric.buildActivity(SelectPhotoActivity.class, intent).setup().get();
     }
 
-    /** Taps the button, checks the permission request's code and answers it; the request, as
-     * the host starts it, is taken off the started activities. */
+    /** Taps the button, checks the permission request's code and answers it through the host,
+     * as the dialog does, every result reading granted: the app is to recheck the real state. */
     private static void tapAndAnswer(Activity screen, int button, int requestCode, boolean grant) {
         screen.findViewById(button).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(requestCode, request.requestCode);
-        next(screen);
         if (grant) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         }
-        screen.onRequestPermissionsResult(requestCode, request.requestedPermissions, GRANTED);
+        shadowOf(screen).receiveResult(next(screen), Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[request.requestedPermissions.length]));
     }
 
     @Test
@@ -60,12 +59,14 @@ public class SelectPhotoTest extends AppTest {
     }
 
     @Test
-    public void refusedPermissionCancelledOrMissingPickerOpenNothingButAnAd() {
+    public void refusedOrInterruptedPermissionCancelledOrMissingPickerOpenNothingButAnAd() {
         SelectPhotoActivity select = open(new Intent());
         int ads = adsShown();
+        // A second tap while the first request is open interrupts it: empty arrays come back.
+        select.findViewById(R.id.take).performClick();
         tapAndAnswer(select, R.id.take, 1, false);
         assertNull(next(select));
-        assertEquals(ads + 1, adsShown());
+        assertEquals(ads + 2, adsShown());
 
         tapAndAnswer(select, R.id.gallery, 2, true);
         ShadowActivity.IntentForResult pick = shadowOf(select).getNextStartedActivityForResult();
@@ -75,7 +76,7 @@ public class SelectPhotoTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         select.findViewById(R.id.gallery).performClick();
-        assertEquals(ads + 2, adsShown());
+        assertEquals(ads + 3, adsShown());
     }
 
     @Test
