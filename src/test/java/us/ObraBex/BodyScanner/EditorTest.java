@@ -113,7 +113,6 @@ public class EditorTest extends AppTest {
     public void saveWhereTheFolderCannotBeWrittenSaysSoAndStaysInTheEditor() throws Exception {
         Stick1 editor = edit(photo(40, 20));
         File folder = new File(Environment.getExternalStorageDirectory(), "BodyScanner");
-        folder.getParentFile().mkdirs();
         assertTrue(folder.createNewFile());
         editor.findViewById(R.id.hyju).performClick();
         assertEquals("Photo not saved", ShadowToast.getTextOfLatestToast());
