@@ -211,7 +211,7 @@ public class SettingsView extends Activity{
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 
@@ -220,7 +220,7 @@ public class SettingsView extends Activity{
 		moreApps = (ImageView) findViewById(R.id.accmore);
 		moreApps.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// With no handler for market: links, startActivity throws and an ad is shown
 				// instead.
 				try{
@@ -356,16 +356,16 @@ public class SettingsView extends Activity{
 		big2.setChecked(prefs.getBoolean("big2", false));
 		big1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// commit() writes synchronously, so the value is stored before the ad opens.
-				prefs.edit().putBoolean("big1", arg1).commit();
+				prefs.edit().putBoolean("big1", isChecked).commit();
 				ads();
 			}
 		});
 		big2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				prefs.edit().putBoolean("big2", arg1).commit();
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				prefs.edit().putBoolean("big2", isChecked).commit();
 				ads();
 			}
 		});

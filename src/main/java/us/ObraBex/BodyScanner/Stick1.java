@@ -43,7 +43,7 @@ import java.io.OutputStream;
  * combined layout as a JPEG.
  */
 public class Stick1 extends Activity {
-	TextView imageView1;
+	TextView save;
 	ImageView photo;
 	TextView change;
 	int currentRotation = 0;
@@ -59,7 +59,7 @@ public class Stick1 extends Activity {
 			R.drawable.a13,R.drawable.a14,R.drawable.a16,R.drawable.a17, R.drawable.a18};
 	public static final int[]images2={R.drawable.a3};
 	RelativeLayout canvas;
-	Tpe iv_sticker;
+	StickerImageView iv_sticker;
 	Activity activity=this;
 	private InterstitialAd mInterstitialAd;
 	private InterstitialAd mInterstitialAd2;
@@ -231,7 +231,7 @@ public class Stick1 extends Activity {
 
 
         canvas = (RelativeLayout) findViewById(R.id.hdthy);
-        iv_sticker = new Tpe(getApplicationContext());
+        iv_sticker = new StickerImageView(getApplicationContext());
         // Matches images[0], so currentImage starts at 0 in step with the shown sticker.
         iv_sticker.setImageResource(R.drawable.a3);
 		iv_sticker.setX(200.0F);
@@ -260,8 +260,8 @@ public class Stick1 extends Activity {
 
 		Picasso.with(this).load(myUri).fit().centerInside().into((ImageView) photo);
 
-		imageView1 = (TextView) findViewById(R.id.hyju);
-		imageView1.setOnClickListener(new View.OnClickListener() {
+		save = (TextView) findViewById(R.id.hyju);
+		save.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
                 // Done before screenShot so the capture is taken with the sticker controls hidden.
                 iv_sticker.setControlsVisibility(false);

@@ -11,12 +11,12 @@ import android.widget.ImageView;
  * The editor's sticker: follows a one-finger drag and shows its controls, a frame around it, while
  * it is edited. A new touch shows the controls again.
  */
-public class Tpe extends ImageView {
+public class StickerImageView extends ImageView {
     private final Paint frame = new Paint();
     private boolean controlsVisible = true;
     private float lastX, lastY;
 
-    public Tpe(Context context) {
+    public StickerImageView(Context context) {
         super(context);
         frame.setStyle(Paint.Style.STROKE);
         frame.setStrokeWidth(4);
