@@ -216,7 +216,7 @@ public class LastOne extends Activity {
         StrictMode.setVmPolicy(builder.build());
         setContentView(R.layout.lastone);
 
-        photo = (ImageView) findViewById(R.id.www);
+        photo = findViewById(R.id.www);
 
         // Throws if the activity was started without extras; the caller must pass "uri" as a
         // string.
@@ -225,7 +225,7 @@ public class LastOne extends Activity {
         // fit() needs the ImageView's size, which Picasso waits for after layout.
         Picasso.with(this).load(myUri).fit().centerInside().into(photo);
 
-        share = (TextView) findViewById(R.id.vxfrfv);
+        share = findViewById(R.id.vxfrfv);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,7 +247,7 @@ public class LastOne extends Activity {
             }
         });
 
-        save = (TextView) findViewById(R.id.htdth);
+        save = findViewById(R.id.htdth);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -257,7 +257,7 @@ public class LastOne extends Activity {
                         Toast.LENGTH_LONG).show();
             }
         });
-        home = (TextView) findViewById(R.id.home);
+        home = findViewById(R.id.home);
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -203,8 +203,8 @@ public class SelectPhotoActivity extends Activity {
         setContentView(R.layout.selectphotoview);
 
 
-        cam = (LinearLayout) findViewById(R.id.take);
-        gallery = (LinearLayout) findViewById(R.id.gallery);
+        cam = findViewById(R.id.take);
+        gallery = findViewById(R.id.gallery);
 
         cam.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,14 +261,14 @@ public class SelectPhotoActivity extends Activity {
                 Context.MODE_PRIVATE);
 
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        moreApps = (ImageView) findViewById(R.id.accmore);
+        moreApps = findViewById(R.id.accmore);
         moreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -285,10 +285,10 @@ public class SelectPhotoActivity extends Activity {
         });
 
 
-        imgsViews[0] = (ImageView) findViewById(R.id.acc1);
-        imgsViews[1] = (ImageView) findViewById(R.id.acc2);
-        imgsViews[2] = (ImageView) findViewById(R.id.acc3);
-        imgsViews[3] = (ImageView) findViewById(R.id.acc4);
+        imgsViews[0] = findViewById(R.id.acc1);
+        imgsViews[1] = findViewById(R.id.acc2);
+        imgsViews[2] = findViewById(R.id.acc3);
+        imgsViews[3] = findViewById(R.id.acc4);
         // assign listener to each of the ImageViews
         for (int i = 0; i < imgsViews.length; i++) {
             imgsViews[i].setOnClickListener(new View.OnClickListener() {

@@ -208,7 +208,7 @@ public class SettingsView extends Activity{
 		// Uses the package name as the file name, the same store that ads() reads "ads" from.
 		prefs=getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
-		back = (ImageView) findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -217,7 +217,7 @@ public class SettingsView extends Activity{
 
 		});
 
-		moreApps = (ImageView) findViewById(R.id.accmore);
+		moreApps = findViewById(R.id.accmore);
 		moreApps.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -236,10 +236,10 @@ public class SettingsView extends Activity{
 		});
 
 
-		imgsViews[0] = (ImageView) findViewById(R.id.acc1);
-		imgsViews[1] = (ImageView) findViewById(R.id.acc2);
-		imgsViews[2] = (ImageView) findViewById(R.id.acc3);
-		imgsViews[3]= (ImageView) findViewById(R.id.acc4);
+		imgsViews[0] = findViewById(R.id.acc1);
+		imgsViews[1] = findViewById(R.id.acc2);
+		imgsViews[2] = findViewById(R.id.acc3);
+		imgsViews[3]= findViewById(R.id.acc4);
 
 		// Default for every slot: tapping shows an ad. A slot whose "iconN" extra is present gets
 		// this listener replaced below.
@@ -348,8 +348,8 @@ public class SettingsView extends Activity{
 
 
 
-		big1=(CheckBox)findViewById(R.id.big1);
-		big2=(CheckBox)findViewById(R.id.big2);
+		big1=findViewById(R.id.big1);
+		big2=findViewById(R.id.big2);
 		// The stored state is restored before the listeners are attached, so restoring neither
 		// writes prefs nor shows an ad.
 		big1.setChecked(prefs.getBoolean("big1", false));

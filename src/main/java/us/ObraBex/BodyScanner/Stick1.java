@@ -230,7 +230,7 @@ public class Stick1 extends Activity {
 
 
 
-        canvas = (RelativeLayout) findViewById(R.id.hdthy);
+        canvas = findViewById(R.id.hdthy);
         iv_sticker = new StickerImageView(getApplicationContext());
         // Matches images[0], so currentImage starts at 0 in step with the shown sticker.
         iv_sticker.setImageResource(R.drawable.a3);
@@ -238,10 +238,10 @@ public class Stick1 extends Activity {
 		iv_sticker.setY(200.0F);
         canvas.addView(iv_sticker);
 
-		photo = (ImageView) findViewById(R.id.www);
+		photo = findViewById(R.id.www);
 
 
-		change = (TextView) findViewById(R.id.rewfr);
+		change = findViewById(R.id.rewfr);
 		change.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				currentImage++;
@@ -258,9 +258,9 @@ public class Stick1 extends Activity {
 		// The launching intent must carry extras with a "uri" string; without it this line throws.
 		myUri = Uri.parse(getIntent().getExtras().getString("uri"));
 
-		Picasso.with(this).load(myUri).fit().centerInside().into((ImageView) photo);
+		Picasso.with(this).load(myUri).fit().centerInside().into(photo);
 
-		save = (TextView) findViewById(R.id.hyju);
+		save = findViewById(R.id.hyju);
 		save.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
                 // Done before screenShot so the capture is taken with the sticker controls hidden.
@@ -312,7 +312,7 @@ public class Stick1 extends Activity {
 			}
 
 		});
-		rotateImage = (TextView) findViewById(R.id.cdsv);
+		rotateImage = findViewById(R.id.cdsv);
 		rotateImage.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Steps through 0, 90, 180, 270 and back to 0. Each step reloads from myUri with
@@ -326,7 +326,7 @@ public class Stick1 extends Activity {
 						.load(myUri)
 						.fit()
 						.rotate(currentRotation).centerInside()
-						.into((ImageView) photo);
+						.into(photo);
 
 			}
 
