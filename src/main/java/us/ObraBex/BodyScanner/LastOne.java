@@ -156,41 +156,35 @@ public class LastOne extends Activity {
             MobileAds.initialize(this, A.admobID);
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(A.admobAdsID5Dollars);
-            AdRequest adRequest5 = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(adRequest5);
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
             // Requests a new ad after each close so the unit is loaded again for the next show.
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
 
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
 
             mInterstitialAd2 = new InterstitialAd(this);
             mInterstitialAd2.setAdUnitId(A.admobAdsID3Dollars);
-            com.google.android.gms.ads.AdRequest adRequest21 = new com.google.android.gms.ads.AdRequest.Builder().build();
-            mInterstitialAd2.loadAd(adRequest21);
-            mInterstitialAd2.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mInterstitialAd2.loadAd(new AdRequest.Builder().build());
+            mInterstitialAd2.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
 
-                    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-                    mInterstitialAd2.loadAd(adRequest);
+                    mInterstitialAd2.loadAd(new AdRequest.Builder().build());
                 }
             });
 
             mInterstitialAd3 = new InterstitialAd(this);
             mInterstitialAd3.setAdUnitId(A.admobAdsID);
-            com.google.android.gms.ads.AdRequest adRequest31 = new com.google.android.gms.ads.AdRequest.Builder().build();
-            mInterstitialAd3.loadAd(adRequest31);
-            mInterstitialAd3.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mInterstitialAd3.loadAd(new AdRequest.Builder().build());
+            mInterstitialAd3.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
 
-                    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-                    mInterstitialAd3.loadAd(adRequest);
+                    mInterstitialAd3.loadAd(new AdRequest.Builder().build());
                 }
             });
 
@@ -212,8 +206,7 @@ public class LastOne extends Activity {
 
         // Sets a VM policy with no checks, replacing any stricter policy already set in the
         // process.
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         setContentView(R.layout.lastone);
 
         photo = findViewById(R.id.www);
@@ -232,7 +225,7 @@ public class LastOne extends Activity {
                 String ratingUrl = "http://play.google.com/store/apps/details?id="
                         + getPackageName();
 
-                Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpg");
                 // Shares the same Uri that was loaded into the photo view, so the receiving app
                 // must be able to read it.
@@ -269,10 +262,10 @@ public class LastOne extends Activity {
 
         // Uses the same preferences file, named after the package, that SelectPhotoActivity reads
         // for "ads".
-        LastOne.this.prefs = LastOne.this.getSharedPreferences(getPackageName(),
+        prefs = getSharedPreferences(getPackageName(),
                 Context.MODE_PRIVATE);
         // Until "rated" is true the rating dialog replaces the ad on every visit to this screen.
-        if (!LastOne.this.prefs.getBoolean("rated", false)) {
+        if (!prefs.getBoolean("rated", false)) {
             // Show an Alert Dialog asking the user to rate this app on the
             // Android Market
             AlertDialog.Builder ald = new AlertDialog.Builder(context);
@@ -305,7 +298,7 @@ public class LastOne extends Activity {
                             }
                             // "rated" is set even when opening the store failed, so the dialog
                             // never returns after a yes.
-                            SharedPreferences.Editor editor = LastOne.this.prefs
+                            SharedPreferences.Editor editor = prefs
                                     .edit();
                             editor.putBoolean("rated", true);
                             // Apply the changes
@@ -318,7 +311,7 @@ public class LastOne extends Activity {
         }
 
         // Runs on every creation of this screen, whichever dialog branch was taken.
-        LastOne.this.prefs.edit().putBoolean("first", false).commit(); //make value first time to false
+        prefs.edit().putBoolean("first", false).commit(); //make value first time to false
 
     }
 }

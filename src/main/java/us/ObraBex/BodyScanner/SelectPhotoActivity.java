@@ -144,40 +144,34 @@ public class SelectPhotoActivity extends Activity {
             MobileAds.initialize(this, A.admobID);
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(A.admobAdsID5Dollars);
-            AdRequest adRequest5 = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(adRequest5);
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
 
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
 
             mInterstitialAd2 = new InterstitialAd(this);
             mInterstitialAd2.setAdUnitId(A.admobAdsID3Dollars);
-            com.google.android.gms.ads.AdRequest adRequest21 = new com.google.android.gms.ads.AdRequest.Builder().build();
-            mInterstitialAd2.loadAd(adRequest21);
-            mInterstitialAd2.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mInterstitialAd2.loadAd(new AdRequest.Builder().build());
+            mInterstitialAd2.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
 
-                    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-                    mInterstitialAd2.loadAd(adRequest);
+                    mInterstitialAd2.loadAd(new AdRequest.Builder().build());
                 }
             });
 
             mInterstitialAd3 = new InterstitialAd(this);
             mInterstitialAd3.setAdUnitId(A.admobAdsID);
-            com.google.android.gms.ads.AdRequest adRequest31 = new com.google.android.gms.ads.AdRequest.Builder().build();
-            mInterstitialAd3.loadAd(adRequest31);
-            mInterstitialAd3.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mInterstitialAd3.loadAd(new AdRequest.Builder().build());
+            mInterstitialAd3.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
 
-                    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-                    mInterstitialAd3.loadAd(adRequest);
+                    mInterstitialAd3.loadAd(new AdRequest.Builder().build());
                 }
             });
 

@@ -207,8 +207,7 @@ public class Stick1 extends Activity {
 
 
 			UnityMonetization.initialize(this, "UNITY_GAME_ID", null, false);
-			FlurryAgent.Builder builder = new FlurryAgent.Builder().withLogEnabled(true).withCaptureUncaughtExceptions(true);
-			builder.build(this, "FLURRY_API_KEY");
+			new FlurryAgent.Builder().withLogEnabled(true).withCaptureUncaughtExceptions(true).build(this, "FLURRY_API_KEY");
 
 
 			StartAppSDK.init(this, "STARTAPP_APP_ID", false);
