@@ -210,7 +210,7 @@ public class SelectPhotoActivity extends Activity {
                     if (getSharedPreferences(getPackageName(), Activity.MODE_PRIVATE).getBoolean("ads", true)) {
                         // Runtime permissions exist from API 23, matching the check in
                         // hasPermissions.
-                        if (Build.VERSION.SDK_INT > 22) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                             if (!hasPermissions(context, perms)) {
                                 // Request code 1 selects the camera route in
@@ -233,7 +233,7 @@ public class SelectPhotoActivity extends Activity {
 
                 if (System.currentTimeMillis() > A.time) {
                     if (getSharedPreferences(getPackageName(), Activity.MODE_PRIVATE).getBoolean("ads", true)) {
-                        if (Build.VERSION.SDK_INT > 22) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                             if (!hasPermissions(context, perms)) {
                                 // Request code 2 selects the gallery route in
@@ -268,7 +268,7 @@ public class SelectPhotoActivity extends Activity {
             public void onClick(View view) {
                 try {
                     // If no store app handles the link, an ad is shown instead.
-                    Intent viewIntent = new Intent("android.intent.action.VIEW",
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://search?q=pub:ExamplePublisher"));
                     startActivity(viewIntent);
                 } catch (Exception e) {
@@ -304,7 +304,7 @@ public class SelectPhotoActivity extends Activity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            Intent viewIntent = new Intent("android.intent.action.VIEW",
+                            Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + getIntent().getStringExtra("pack1")));
                             startActivity(viewIntent);
                         } catch (Exception e) {
@@ -323,7 +323,7 @@ public class SelectPhotoActivity extends Activity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            Intent viewIntent = new Intent("android.intent.action.VIEW",
+                            Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + getIntent().getStringExtra("pack2")));
                             startActivity(viewIntent);
                         } catch (Exception e) {
@@ -342,7 +342,7 @@ public class SelectPhotoActivity extends Activity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            Intent viewIntent = new Intent("android.intent.action.VIEW",
+                            Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + getIntent().getStringExtra("pack3")));
                             startActivity(viewIntent);
                         } catch (Exception e) {
@@ -361,7 +361,7 @@ public class SelectPhotoActivity extends Activity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            Intent viewIntent = new Intent("android.intent.action.VIEW",
+                            Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + getIntent().getStringExtra("pack4")));
                             startActivity(viewIntent);
                         } catch (Exception e) {
@@ -434,7 +434,7 @@ public class SelectPhotoActivity extends Activity {
      * without asking.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 // Returns false on the first permission not granted; an empty array counts as all
                 // granted.

@@ -224,7 +224,7 @@ public class SettingsView extends Activity{
 				// instead.
 				try{
 					Intent browserIntent = new Intent(
-							"android.intent.action.VIEW",
+							Intent.ACTION_VIEW,
 							Uri.parse("market://search?q="+"pub:ExamplePublisher"));
 					startActivity(browserIntent);
 				}catch(Exception e){
@@ -265,7 +265,7 @@ public class SettingsView extends Activity{
 					public void onClick(View v) {
 						try{
 							Intent browserIntent = new Intent(
-									"android.intent.action.VIEW",
+									Intent.ACTION_VIEW,
 									Uri.parse("market://details?id="+getIntent().getStringExtra("pack1")));
 							startActivity(browserIntent);
 
@@ -288,7 +288,7 @@ public class SettingsView extends Activity{
 					public void onClick(View v) {
 						try{
 							Intent browserIntent = new Intent(
-									"android.intent.action.VIEW",
+									Intent.ACTION_VIEW,
 									Uri.parse("market://details?id="+getIntent().getStringExtra("pack2")));
 							startActivity(browserIntent);
 
@@ -310,7 +310,7 @@ public class SettingsView extends Activity{
 					public void onClick(View v) {
 						try{
 							Intent browserIntent = new Intent(
-									"android.intent.action.VIEW",
+									Intent.ACTION_VIEW,
 									Uri.parse("market://details?id="+getIntent().getStringExtra("pack3")));
 							startActivity(browserIntent);
 
@@ -331,7 +331,7 @@ public class SettingsView extends Activity{
 					public void onClick(View v) {
 						try{
 							Intent browserIntent = new Intent(
-									"android.intent.action.VIEW",
+									Intent.ACTION_VIEW,
 									Uri.parse("market://details?id="+getIntent().getStringExtra("pack4")));
 							startActivity(browserIntent);
 
