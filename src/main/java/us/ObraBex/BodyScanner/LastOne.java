@@ -63,10 +63,9 @@ public class LastOne extends Activity {
                 // Only SHOW_AD placement content can be cast to ShowAdPlacementContent; other
                 // types are skipped and no further source is tried.
                 if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
-                    ShowAdPlacementContent showAdPlacementContent = (ShowAdPlacementContent) placementContent;
                     // A null listener here means nothing reacts when the ad ends, unlike the
                     // back-press path.
-                    showAdPlacementContent.show(this, null);
+                    ((ShowAdPlacementContent) placementContent).show(this, null);
                 }
             } else if (mInterstitialAd3.isLoaded()) {
                 mInterstitialAd3.show();
@@ -105,8 +104,7 @@ public class LastOne extends Activity {
             } else if (UnityMonetization.isReady("video")) {
                 PlacementContent placementContent = UnityMonetization.getPlacementContent("video");
                 if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
-                    ShowAdPlacementContent showAdPlacementContent = (ShowAdPlacementContent) placementContent;
-                    showAdPlacementContent.show(this, new IShowAdListener() {
+                    ((ShowAdPlacementContent) placementContent).show(this, new IShowAdListener() {
                         @Override
                         public void onAdStarted(String s) {
 

@@ -64,8 +64,7 @@ public class SelectPhotoActivity extends Activity {
                 } else if (UnityMonetization.isReady("video")) {
                     PlacementContent placementContent = UnityMonetization.getPlacementContent("video");
                     if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
-                        ShowAdPlacementContent showAdPlacementContent = (ShowAdPlacementContent) placementContent;
-                        showAdPlacementContent.show(this, null);
+                        ((ShowAdPlacementContent) placementContent).show(this, null);
                     }
                 } else if (mInterstitialAd3.isLoaded()) {
                     mInterstitialAd3.show();
@@ -101,8 +100,7 @@ public class SelectPhotoActivity extends Activity {
             } else if (UnityMonetization.isReady("video")) {
                 PlacementContent placementContent = UnityMonetization.getPlacementContent("video");
                 if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
-                    ShowAdPlacementContent showAdPlacementContent = (ShowAdPlacementContent) placementContent;
-                    showAdPlacementContent.show(this, new IShowAdListener() {
+                    ((ShowAdPlacementContent) placementContent).show(this, new IShowAdListener() {
                         @Override
                         public void onAdStarted(String s) {
 
@@ -176,7 +174,7 @@ public class SelectPhotoActivity extends Activity {
             });
 
 
-            UnityMonetization.initialize(SelectPhotoActivity.this, A.unityID, null, false);
+            UnityMonetization.initialize(this, A.unityID, null, false);
 
 
             new
